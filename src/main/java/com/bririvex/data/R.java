@@ -1,0 +1,7 @@
+package com.bririvex.data;
+
+public final class R {
+
+    private R() {
+    }
+}

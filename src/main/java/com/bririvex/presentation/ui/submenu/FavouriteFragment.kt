@@ -1,0 +1,74 @@
+package com.bririvex.presentation.ui.submenu
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bririvex.domain.entity.ReadItem
+import com.bririvex.presentation.R
+import com.bririvex.presentation.ui.base.BaseFragment
+import com.bririvex.presentation.ui.menu.MenuViewModel
+import kotlinx.android.synthetic.main.fragment_submenu.*
+
+class FavouriteFragment: BaseFragment() {
+
+    private val menuVIewModel: MenuViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_submenu, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupUi()
+        observeFavoriteItemsLiveData()
+    }
+
+    private fun setupUi() {
+        recycler_view.let {
+            it.addItemDecoration(DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
+                setDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.primary_light)))
+            })
+        }
+    }
+
+    private fun observeFavoriteItemsLiveData() {
+        // Rebuilds the favourites list whenever the favourite ids change, but only once the menu
+        // has loaded; before that the update is dropped.
+        menuVIewModel.favoriteReadItemsLiveData.observe(viewLifecycleOwner) { favoriteReadItemIds ->
+            menuVIewModel.menuLiveData.value?.let { menu ->
+                val favoriteReadItems = menu.subMenuItems
+                    .flatMap {
+                        // Keeps menu order rather than the order of the favourite ids; ids missing
+                        // from the menu are skipped.
+                        it.readItems.filter { favoriteReadItemIds.contains(it.id) }
+                    }
+                showFavoriteItems(favoriteReadItems)
+            }
+        }
+    }
+
+    private fun showFavoriteItems(favoriteItems: List<ReadItem>) {
+        // The placeholder is shown for an empty list but never hidden again, and the old adapter
+        // is kept, so later non-empty lists appear alongside it.
+        if(favoriteItems.size == 0){
+            text_view_favorite_placeholder.visibility = View.VISIBLE
+        }
+        else {
+            recycler_view.let {
+                // A new layout manager and adapter are set on every update, which resets the
+                // scroll position.
+                it.layoutManager = LinearLayoutManager(requireContext())
+                it.adapter = ReadItemRecyclerAdapter(favoriteItems) { item, _ ->
+                    menuVIewModel.loadReadItem(item)
+                }
+            }
+        }
+    }
+}
