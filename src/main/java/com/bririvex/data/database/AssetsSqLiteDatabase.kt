@@ -31,11 +31,12 @@ class AssetsSqLiteDatabase(val context: Context) :
 	}
 
 	private fun getDatabasePath(): String {
-		return "/data/data/" + context.packageName + "/databases/" + DATABASE_NAME
+		return context.getDatabasePath(DATABASE_NAME).path
 	}
 
 	private fun transferDatabaseFromAssets() {
 		val inputStream = context.assets.open(DATABASE_NAME)
+		File(getDatabasePath()).parentFile?.mkdirs()
 		// FileOutputStream truncates any existing file, so a short or partial copy is fully
 		// replaced.
 		copyFile(inputStream, FileOutputStream(getDatabasePath()))

@@ -62,7 +62,7 @@ class DataBaseReader(val assetsSqLiteDatabase: AssetsSqLiteDatabase) {
 					id = id,
 					title = title,
 					readItems = readItems,
-					imageByteData = icon
+					imageBytes = icon
 				))
 			} while (cursor.moveToNext())
 		}
@@ -99,7 +99,7 @@ class DataBaseReader(val assetsSqLiteDatabase: AssetsSqLiteDatabase) {
 				text.add(
 					ReadItemPart(
 						type = ReadItemPart.TYPE_TEXT,
-						data = StringBuilder(
+						content = StringBuilder(
 							cursor.getString(
 								cursor.getColumnIndex(
 									"story"
@@ -115,7 +115,7 @@ class DataBaseReader(val assetsSqLiteDatabase: AssetsSqLiteDatabase) {
 						id = id,
 						title = title,
 						imageName = "none",
-						text = text
+						parts = text
 					)
 				)
 			} while (cursor.moveToNext())

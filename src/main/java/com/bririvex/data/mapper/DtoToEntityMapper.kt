@@ -17,8 +17,8 @@ internal fun MenuApi.Dto.Menu.map(): Menu = Menu(
 internal fun MenuApi.Dto.SubMenuItem.map(): SubMenuItem = SubMenuItem(
     // Sub menu items from the API carry no id
     id = -1L,
-    imageName = this.imageName,
-    name = this.name,
+    imageUri = this.imageName,
+    title = this.name,
     readItems = this.readItems.map { readItem -> readItem.map() }.toMutableList()
 )
 
@@ -27,9 +27,9 @@ internal fun MenuApi.Dto.SubMenuItem.map(): SubMenuItem = SubMenuItem(
  */
 internal fun MenuApi.Dto.ReadItem.map(): ReadItem = ReadItem(
     id = this.id,
-    name = this.name,
+    title = this.name,
     imageName = this.imageName,
-    readItemParts = this.readItemParts.map { readItemPart -> readItemPart.map() }
+    parts = this.readItemParts.map { readItemPart -> readItemPart.map() }
 )
 
 internal fun MenuApi.Dto.ReadItemPart.map(): ReadItemPart = ReadItemPart(

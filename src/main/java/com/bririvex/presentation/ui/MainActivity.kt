@@ -55,7 +55,7 @@ import com.suddenh4x.ratingdialog.AppRating
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val menuViewModel: MenuViewModel by viewModels()
     private val userSettingsViewModel: UserSettingsViewModel by viewModels()

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -18,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt injection is required because the view model comes from viewModels().
  */
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     private val menuViewModel : MenuViewModel by viewModels()
 

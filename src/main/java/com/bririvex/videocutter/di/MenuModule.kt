@@ -74,7 +74,7 @@ internal class MenuModule {
         // The database wrapper takes the application context, so this singleton never holds an
         // Activity.
         return MenuDataBaseDataSourceImpl(
-            database = AssetsSqLiteDatabase(context = context)
+            assetsSqLiteDatabase = AssetsSqLiteDatabase(context = context)
         )
     }
 

@@ -30,7 +30,7 @@ internal class UserPreferencesModule {
     @Singleton
     fun provideGetUserSettingsUseCase(userSettingsRepository: UserSettingsRepository): GetUserSettingsUseCase =
         GetUserSettingsUseCaseImpl(
-            userSettingsRepository = userSettingsRepository
+            repository = userSettingsRepository
         )
 
     @Provides

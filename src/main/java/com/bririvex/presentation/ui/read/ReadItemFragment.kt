@@ -144,7 +144,7 @@ class ReadItemFragment : BaseFragment(){
 
         // The current night mode is applied straight away so the first frame already has the right
         // colours. The observer below then follows later changes.
-        userSettingsViewModel.getNightModeOnLiveData().value?.let { nightModeOn->
+        userSettingsViewModel.nightModeOnLiveData.value?.let { nightModeOn->
             changeNightMode(requireView().findViewById<RelativeLayout>(R.id.frame_layout_root), nightModeOn)
         }
 
@@ -163,23 +163,23 @@ class ReadItemFragment : BaseFragment(){
     }
 
     private fun observeReadItemLiveData() {
-        menuVIewModel.getSelectedReadItemLiveData().observe(viewLifecycleOwner, Observer {
-            readItem = it
-            showReadItem(it)
+        menuVIewModel.selectedReadItemLiveData.observe(viewLifecycleOwner, Observer {
+            readItem = it ?: return@Observer
+            showReadItem(readItem)
         })
 
-        userSettingsViewModel.getTextSizeLiveData().observe(viewLifecycleOwner!!, Observer {
+        userSettingsViewModel.textSizeLiveData.observe(viewLifecycleOwner!!, Observer {
             changeTextSize(it)
         })
 
-        userSettingsViewModel.getNightModeOnLiveData().observe(viewLifecycleOwner, Observer { nightModeOn ->
+        userSettingsViewModel.nightModeOnLiveData.observe(viewLifecycleOwner, Observer { nightModeOn ->
             changeNightMode(requireView().findViewById<RelativeLayout>(R.id.frame_layout_root), nightModeOn)
         })
 
         // The event is cleared before observing. Otherwise a new observer would receive the last
         // toolbar event again, toggling night mode or reopening the dialog on its own.
-        userSettingsViewModel.getMenuSelectedEventsLiveData().setValue(null)
-        userSettingsViewModel.getMenuSelectedEventsLiveData().observe(viewLifecycleOwner!!, Observer {
+        userSettingsViewModel.menuSelectedEventsLiveData.setValue(null)
+        userSettingsViewModel.menuSelectedEventsLiveData.observe(viewLifecycleOwner!!, Observer {
             if(it is ToolbarItemSelectionEvent.ChangeNightModeEvent){
                 userSettingsViewModel.toggleModeOn()
             }else if(it is ToolbarItemSelectionEvent.ChangeTextSizeEvent){
@@ -203,7 +203,7 @@ class ReadItemFragment : BaseFragment(){
             addPartToLayout(it)
         }
 
-        val subMenuItem: SubMenuItem? = menuVIewModel.getSelectedSubMenuItemLiveData().value
+        val subMenuItem: SubMenuItem? = menuVIewModel.selectedSubMenuItemLiveData.value
         // The "n / total" counter and the arrows only make sense when the item belongs to the
         // selected submenu. Otherwise all three are hidden.
         if (subMenuItem != null && subMenuItem.readItems.contains(readItem)) {
@@ -327,7 +327,7 @@ class ReadItemFragment : BaseFragment(){
             ContextCompat.getColor(requireContext(), R.color.dialog_change_text_size_accent),
             PorterDuff.Mode.MULTIPLY
         )
-        userSettingsViewModel.getTextSizeLiveData().value?.let {
+        userSettingsViewModel.textSizeLiveData.value?.let {
             // The seek bar starts at zero while text sizes start at SEEKBAR_ADDITION_VALUE. For
             // example, a text size of 18 sits at progress 8.
             seekBarTextSize.progress = it - SEEKBAR_ADDITION_VALUE

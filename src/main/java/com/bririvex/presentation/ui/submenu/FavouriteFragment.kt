@@ -5,15 +5,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bririvex.domain.entity.ReadItem
 import com.bririvex.presentation.R
 import com.bririvex.presentation.ui.base.BaseFragment
 import com.bririvex.presentation.ui.menu.MenuViewModel
-import kotlinx.android.synthetic.main.fragment_submenu.*
 
 class FavouriteFragment: BaseFragment() {
 
@@ -31,7 +32,7 @@ class FavouriteFragment: BaseFragment() {
     }
 
     private fun setupUi() {
-        recycler_view.let {
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).let {
             it.addItemDecoration(DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
                 setDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.primary_light)))
             })
@@ -58,10 +59,10 @@ class FavouriteFragment: BaseFragment() {
         // The placeholder is shown for an empty list but never hidden again, and the old adapter
         // is kept, so later non-empty lists appear alongside it.
         if(favoriteItems.size == 0){
-            text_view_favorite_placeholder.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.text_view_favorite_placeholder).visibility = View.VISIBLE
         }
         else {
-            recycler_view.let {
+            requireView().findViewById<RecyclerView>(R.id.recycler_view).let {
                 // A new layout manager and adapter are set on every update, which resets the
                 // scroll position.
                 it.layoutManager = LinearLayoutManager(requireContext())

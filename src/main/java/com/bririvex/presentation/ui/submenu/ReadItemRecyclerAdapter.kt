@@ -45,7 +45,7 @@ class ReadItemRecyclerAdapter(
      */
     override fun onBindViewHolder(holder: ReadItemViewHolder, position: Int) {
         // Set grey text
-        if (getItems()[position].progress > 80) {
+        if (items[position].progress > 80) {
             holder.itemView.findViewById<TextView>(R.id.read_item_name_text_view)
                 .setTextColor(
                     ContextCompat.getColor(
@@ -65,10 +65,10 @@ class ReadItemRecyclerAdapter(
         }
 
         // title
-        holder.itemView.findViewById<TextView>(R.id.read_item_name_text_view).text = getItems()[position].title
+        holder.itemView.findViewById<TextView>(R.id.read_item_name_text_view).text = items[position].title
 
         // Without a favorites list every item shows the star
-        if (favoriteItemIds?.contains(getItems()[position].id) != false) {
+        if (favoriteItemIds?.contains(items[position].id) != false) {
             holder.itemView.findViewById<ImageView>(R.id.image_view_favorite)
                 .setImageDrawable(IconUtils.getStarAppNavigationIcon(holder.itemView.context))
         } else {
@@ -78,10 +78,10 @@ class ReadItemRecyclerAdapter(
         }
 
         // duration
-        holder.itemView.findViewById<TextView>(R.id.text_view_read_item_duration).text  = ReadItemUtils.getReadItemReadingDuration(getItems()[position]) + " мин."
+        holder.itemView.findViewById<TextView>(R.id.text_view_read_item_duration).text  = "${ReadItemUtils.getReadItemReadingDuration(items[position])} мин."
 
         // progress
-        holder.itemView.findViewById<ProgressBar>(R.id.progress_bar).progress  = getItems()[position].progress
+        holder.itemView.findViewById<ProgressBar>(R.id.progress_bar).progress  = items[position].progress
 
         // Called last, after all views are filled in for this position.
         super.onBindViewHolder(holder, position)

@@ -1,0 +1,8 @@
+package com.bririvex.presentation.ui.base
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Common supertype of the screens' view models.
+ */
+abstract class BaseViewModel : ViewModel()
