@@ -1,12 +1,12 @@
-// Stand-in for the OneSignal push SDK: OneSignal. No push service is reachable here; it stores the log levels,
-// the application context and the app id it is given, and writes its own messages to logcat at the chosen level.
+// Stand-in for the OneSignal push SDK: OneSignal. No push service is reachable here; it stores the log levels
+// and the app id it is given, and writes its own messages to logcat up to the chosen level.
 package com.onesignal
 
 import android.content.Context
 import android.util.Log
 
 object OneSignal {
-    enum class LOG_LEVEL { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
+    enum class LOG_LEVEL { NONE, WARN, DEBUG, VERBOSE }
 
     private const val TAG = "OneSignalStandIn"
 
@@ -16,10 +16,6 @@ object OneSignal {
 
     @JvmStatic
     var visualLogLevel: LOG_LEVEL = LOG_LEVEL.NONE
-        private set
-
-    @JvmStatic
-    var appContext: Context? = null
         private set
 
     @JvmStatic
@@ -34,7 +30,6 @@ object OneSignal {
 
     @JvmStatic
     fun initWithContext(context: Context) {
-        appContext = context.applicationContext ?: context
         log(LOG_LEVEL.DEBUG, "initWithContext ${context.packageName}")
     }
 
@@ -46,13 +41,6 @@ object OneSignal {
 
     private fun log(level: LOG_LEVEL, message: String) {
         if (level == LOG_LEVEL.NONE || level.ordinal > logCatLevel.ordinal) return
-        val priority = when (level) {
-            LOG_LEVEL.FATAL, LOG_LEVEL.ERROR -> Log.ERROR
-            LOG_LEVEL.WARN -> Log.WARN
-            LOG_LEVEL.INFO -> Log.INFO
-            LOG_LEVEL.DEBUG -> Log.DEBUG
-            else -> Log.VERBOSE
-        }
-        Log.println(priority, TAG, message)
+        Log.d(TAG, message)
     }
 }

@@ -19,15 +19,10 @@ class BillingClient private constructor(
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
-        const val BILLING_UNAVAILABLE = 3
-        const val ITEM_UNAVAILABLE = 4
-        const val DEVELOPER_ERROR = 5
-        const val ERROR = 6
         const val ITEM_ALREADY_OWNED = 7
     }
 
     object SkuType {
-        const val INAPP = "inapp"
         const val SUBS = "subs"
     }
 

@@ -4,6 +4,4 @@ package com.android.billingclient.api
 class BillingResult(
     val responseCode: Int,
     val debugMessage: String = ""
-) {
-    override fun toString(): String = "BillingResult(responseCode=$responseCode, debugMessage=$debugMessage)"
-}
+)

@@ -3,14 +3,9 @@ package com.android.billingclient.api
 
 class Purchase(
     val skus: List<String>,
-    val purchaseState: Int,
-    val purchaseTime: Long = System.currentTimeMillis()
+    val purchaseState: Int
 ) {
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
-        const val PENDING = 2
     }
-
-    override fun toString(): String = "Purchase(skus=$skus, purchaseState=$purchaseState)"
 }

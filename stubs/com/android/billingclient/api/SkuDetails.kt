@@ -4,6 +4,4 @@ package com.android.billingclient.api
 class SkuDetails(
     val sku: String,
     val type: String
-) {
-    override fun toString(): String = "SkuDetails(sku=$sku, type=$type)"
-}
+)

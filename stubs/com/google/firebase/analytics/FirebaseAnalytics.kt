@@ -7,9 +7,7 @@ import android.util.Log
 
 class FirebaseAnalytics internal constructor() {
 
-    class LoggedEvent(val name: String, val params: Bundle?) {
-        override fun toString(): String = "LoggedEvent(name=$name, params=$params)"
-    }
+    class LoggedEvent(val name: String, val params: Bundle?)
 
     object Event {
         const val SELECT_ITEM = "select_item"
@@ -35,15 +33,7 @@ class FirebaseAnalytics internal constructor() {
     fun logEvent(name: String, params: Bundle?) {
         val copy = params?.let { Bundle(it) }
         synchronized(events) { events.add(LoggedEvent(name, copy)) }
-        Log.d(TAG, "logEvent $name ${describe(copy)}")
-    }
-
-    @Suppress("DEPRECATION")
-    private fun describe(params: Bundle?): String {
-        if (params == null) return "{}"
-        return params.keySet().sorted().joinToString(prefix = "{", postfix = "}") { key ->
-            "$key=${params.get(key)}"
-        }
+        Log.d(TAG, "logEvent $name $copy")
     }
 
     companion object {

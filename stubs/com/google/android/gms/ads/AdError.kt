@@ -3,8 +3,5 @@ package com.google.android.gms.ads
 
 open class AdError(
     val code: Int,
-    val message: String,
-    val domain: String = "com.google.android.gms.ads"
-) {
-    override fun toString(): String = "${javaClass.simpleName}(code=$code, message=$message, domain=$domain)"
-}
+    val message: String
+)
