@@ -395,7 +395,7 @@ class ReadItemFragment : BaseFragment(){
         }
         menuVIewModel.setReadItemProgress(readItem,readItem.progress)
         // Drops the pending position restore, so it cannot run once the fragment is stopped.
-        handler?.removeCallbacksAndMessages(lastPositionRunnable)
+        handler?.removeCallbacks(lastPositionRunnable)
         super.onStop()
     }
 
