@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
-/** One test per job of /work/shared/JOBS.md, through the app as Android starts it. */
+/** One test per job of the app, through the app as Android starts it. */
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
 
