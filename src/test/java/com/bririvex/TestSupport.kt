@@ -11,6 +11,7 @@ import com.bririvex.presentation.ui.menu.MenuViewModel
 import com.bririvex.presentation.ui.read.UserSettingsViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -28,10 +29,13 @@ object TestSupport {
         }
     }
 
-    fun startMain(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun startMain(): MainActivity = startMainController().get()
+
+    fun startMainController(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         idleUntil { activity.menuViewModel().menuLiveData.value != null && activity.shownFragment() is MenuFragment }
-        return activity
+        return controller
     }
 
     fun MainActivity.menuViewModel(): MenuViewModel = ViewModelProvider(this).get(MenuViewModel::class.java)

@@ -4,6 +4,7 @@ import android.content.Context
 import com.bririvex.TestSupport.idleUntil
 import com.bririvex.data.database.AssetsSqLiteDatabase
 import com.bririvex.data.datasource.menu.MenuDataBaseDataSourceImpl
+import com.bririvex.data.datasource.menu.MenuDataSource
 import com.bririvex.data.datasource.menu.UserStatusSharedPreferencesDataSourceImpl
 import com.bririvex.data.datasource.settings.UserSettingsSharedPreferencesDataSourceImpl
 import com.bririvex.data.repository.menu.MenuRepositoryImpl
@@ -11,7 +12,9 @@ import com.bririvex.data.repository.settings.UserSettingsRepositoryImpl
 import com.bririvex.domain.common.ResultState
 import com.bririvex.domain.entity.Menu
 import com.bririvex.domain.entity.ReadItemPart
+import com.bririvex.domain.entity.SubMenuItem
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,7 +82,7 @@ class DataRulesTest {
         assertArrayEquals(complete, file.readBytes())
     }
 
-    /** Every story gets the progress stored under "last_position_<id>", 0 where none is stored. */
+    /** Every story gets the progress stored under "last_position_<id>", 0 where none is stored; a menu without stories still comes. */
     @Test
     fun repositoryAppliesStoredProgressToEveryStory() {
         prefs.edit().putInt("last_position_1", 50).putInt("last_position_8", 95).commit()
@@ -87,6 +90,10 @@ class DataRulesTest {
         val menu = (repo.getMenu().first() as ResultState.Success<Menu>).data
         val progress = menu.subMenuItems.flatMap { it.readItems }.associate { it.id to it.progress }
         assertEquals(mapOf(1L to 50, 2L to 0, 3L to 0, 4L to 0, 5L to 0, 6L to 0, 7L to 0, 8L to 95), progress)
+        val empty = Menu("m", mutableListOf(SubMenuItem(1, "c", mutableListOf())))
+        val emptyRepo = MenuRepositoryImpl(object : MenuDataSource { override fun getMenu() = Single.just(empty) },
+            UserStatusSharedPreferencesDataSourceImpl(prefs))
+        assertEquals(ResultState.Success(empty), emptyRepo.getMenu().first())
     }
 
     /** Progress defaults to 0 and favourites to none; both persist under their keys for a new instance. */

@@ -39,7 +39,7 @@ class AssetsSqLiteDatabase(val context: Context) :
 		File(getDatabasePath()).parentFile?.mkdirs()
 		// FileOutputStream truncates any existing file, so a short or partial copy is fully
 		// replaced.
-		copyFile(inputStream, FileOutputStream(getDatabasePath()))
+		inputStream.use { input -> FileOutputStream(getDatabasePath()).use { copyFile(input, it) } }
 	}
 
 	private fun copyFile(inputStream: InputStream, outputStream: OutputStream) {

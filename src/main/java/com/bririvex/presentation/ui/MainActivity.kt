@@ -534,11 +534,13 @@ class MainActivity : Hilt_MainActivity() {
                                 override fun onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent()
                                     mInterstitialAd = null
+                                    configureAds()
                                 }
 
                                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                                     super.onAdFailedToShowFullScreenContent(p0)
                                     mInterstitialAd = null
+                                    configureAds()
                                 }
 
                                 override fun onAdShowedFullScreenContent() {

@@ -35,6 +35,7 @@ import com.bririvex.TestSupport.menuViewModel
 import com.bririvex.TestSupport.rows
 import com.bririvex.TestSupport.shownFragment
 import com.bririvex.TestSupport.startMain
+import com.bririvex.TestSupport.startMainController
 import com.bririvex.presentation.R
 import com.bririvex.presentation.ui.menu.MenuFragment
 import com.bririvex.presentation.ui.read.ReadItemFragment
@@ -175,11 +176,12 @@ class JobsTest {
         assertEquals(listOf(85, 0), cell<ProgressBar>(R.id.progress_bar).map { it.progress })
     }
 
-    /** Job 4, Read a story: text, "n / total", arrows, furthest position saved as 100 and restored. */
+    /** Job 4, Read a story: text, "n / total", arrows, furthest position saved as 100 (also after a stop) and restored. */
     @Test
     @Config(qualifiers = "w320dp-h240dp")
     fun readStory() {
-        val a = startMain()
+        val c = startMainController()
+        val a = c.get()
         a.openRow(2)
         assertEquals("Наука", a.title())
         a.openRow(1)
@@ -196,6 +198,7 @@ class JobsTest {
         repeat(2) { a.read<View>(R.id.image_view_prev).performClick(); idle() }
         assertEquals("Тысяча опытов", a.readText(R.id.text_view_read_item_title))
         assertEquals(listOf("1 / 3", View.GONE, View.VISIBLE), state())
+        c.pause().stop().start().resume(); idle()
         val scroll = a.read<ScrollView>(R.id.scroll_view)
         a.frames()
         scroll.scrollTo(0, scroll.getChildAt(0).height); a.frames(1)
@@ -331,7 +334,7 @@ class JobsTest {
         assertEquals(0, InterstitialAd.shownCount)
     }
 
-    /** Job 11, Ads: interstitial at 5 actions then the count drops by 5; banner on the read screen. */
+    /** Job 11, Ads: interstitial at 5 actions then the count drops by 5, and again 5 later; banner on the read screen. */
     @Test
     fun ads() {
         val a = startMain()
@@ -345,6 +348,8 @@ class JobsTest {
         assertEquals(View.VISIBLE, a.read<View>(R.id.frame_layout_banner_holder).visibility)
         assertTrue(a.read<AdView>(R.id.ad_view_banner).isLoaded)
         assertEquals(1, count.value)
+        repeat(4) { a.drawer(it % 3) }
+        assertEquals(2, InterstitialAd.shownCount)
     }
 
     /** Job 12, Back: closes the drawer, toggles the exit panel, else goes back (also toolbar arrow). */

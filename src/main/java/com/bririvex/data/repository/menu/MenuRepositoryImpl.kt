@@ -25,23 +25,24 @@ internal class MenuRepositoryImpl(
     override fun getMenu(): Flowable<ResultState<Menu>> = menuDataSource.getMenu()
         .flatMap { menu ->
             Single.create<Menu> { menuEmitter ->
-                // Load the progress of every read item, then emit the menu once all are set
-                menu.subMenuItems.map { subMenuItem ->
+                // Load the progress of every read item, then emit the menu once all are set; a menu
+                // without read items is emitted at once. Disposing the menu stream disposes the loads.
+                menuEmitter.setDisposable(menu.subMenuItems.map { subMenuItem ->
                     subMenuItem.readItems.map {
                         // Each inner Single succeeds only after the progress value is written onto
                         // its read item, so the zip fires once all items are filled in.
                         Single.create<Boolean> { emitter ->
-                            userStatusDataSource.getReadItemProgress(it.id)
+                            emitter.setDisposable(userStatusDataSource.getReadItemProgress(it.id)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe { value ->
                                     it.progress = value; emitter.onSuccess(true)
-                                }
+                                })
                         }
                     }
-                }.flatten().let { Single.zip(it) { Unit } }.subscribe { _ ->
+                }.flatten().let { if (it.isEmpty()) Single.just(Unit) else Single.zip(it) { Unit } }.subscribe { _ ->
                     menuEmitter.onSuccess(menu)
-                }
+                })
             }
         }
         .toFlowable()

@@ -80,8 +80,8 @@ class MenuViewModel @Inject constructor(
 
     /**
      * The sub-menu is chosen first among those with a suitable item, then an item within it, so
-     * sub-menus are equally likely whatever their size. random() throws when nothing is left, such
-     * as when every item is done or favourite.
+     * sub-menus are equally likely whatever their size. When nothing is left, such as when every
+     * item is done or favourite, the selection stays as it is.
      */
     fun loadRandomReadItem() {
         menuLiveData.value?.let { menu ->
@@ -89,7 +89,7 @@ class MenuViewModel @Inject constructor(
                 subMenu.readItems.find { readItem ->
                     isSuitableRandomItem(readItem)
                 } != null
-            }.random()
+            }.randomOrNull() ?: return
 
             val readItem = submenuItem.readItems.filter { isSuitableRandomItem(it) }.random()
             // The sub-menu selection is cleared so next and previous do nothing for a randomly

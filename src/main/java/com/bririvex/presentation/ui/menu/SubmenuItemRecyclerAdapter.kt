@@ -10,6 +10,7 @@ import com.bririvex.domain.entity.SubMenuItem
 import com.bririvex.presentation.R
 import com.bririvex.presentation.common.utils.ImageLoader
 import com.bririvex.presentation.ui.base.BaseRecyclerAdapter
+import com.bumptech.glide.Glide
 
 class SubmenuItemRecyclerAdapter(
     items: MutableList<SubMenuItem>,
@@ -33,6 +34,8 @@ class SubmenuItemRecyclerAdapter(
             items[position].title
         holder.itemView.findViewById<TextView>(R.id.submenu_item_progress_text_view).text =
             " ${completedItemsCount} / ${items[position].readItems.size}"
+        // The picture of an item bound to this row before is cleared first.
+        Glide.with(holder.itemView.context).clear(holder.itemView.findViewById<ImageView>(R.id.submenu_item_image_view))
         items[position].imageUri?.let {
             ImageLoader.loadFromAssets(
                 holder.itemView.findViewById<ImageView>(R.id.submenu_item_image_view),

@@ -155,11 +155,14 @@ class ReadItemFragment : BaseFragment(){
             menuVIewModel.loadPrevReadItem()
         }
 
-        val scroll_view = view.findViewById<NotFlingeringScrollView>(R.id.scroll_view)
+    }
 
-        // The listener is registered on the view tree and removed again in onStop.
+    override fun onStart() {
+        super.onStart()
+        val scroll_view = requireView().findViewById<NotFlingeringScrollView>(R.id.scroll_view)
+
+        // The listener is registered on the view tree on every start and removed again in onStop.
         scroll_view.viewTreeObserver.addOnScrollChangedListener(scroll_view_observer)
-
     }
 
     private fun observeReadItemLiveData() {
@@ -198,6 +201,10 @@ class ReadItemFragment : BaseFragment(){
 
         addTitle(readItem.title)
 
+        // The parts of the item shown before are removed, so only the new item's parts are listed.
+        requireView().findViewById<LinearLayout>(R.id.linear_layout_content).removeAllViews()
+        textViews.clear()
+        imageViews.clear()
         readItem.parts.forEach {
             Log.d("my_tag", "showReadItem: ${it.type}, ${it.content.take(6)}")
             addPartToLayout(it)
@@ -213,15 +220,20 @@ class ReadItemFragment : BaseFragment(){
             // The index is shown 1-based, so the third of seven items reads "3 / 7".
             requireView().findViewById<TextView>(R.id.text_view_current_item).text =
                 "${currentIndex + 1} / $size"
+            requireView().findViewById<TextView>(R.id.text_view_current_item).visibility = View.VISIBLE
 
-            // The previous arrow is hidden on the first item and the next arrow on the last one. A
-            // single item hides both.
+            // The previous arrow is hidden on the first item and the next arrow on the last one, and
+            // shown otherwise. A single item hides both.
             if (currentIndex == 0) {
                 requireView().findViewById<ImageView>(R.id.image_view_prev).visibility = View.GONE
+            } else {
+                requireView().findViewById<ImageView>(R.id.image_view_prev).visibility = View.VISIBLE
             }
 
             if(currentIndex == (size - 1)) {
                 requireView().findViewById<ImageView>(R.id.image_view_next).visibility = View.GONE
+            } else {
+                requireView().findViewById<ImageView>(R.id.image_view_next).visibility = View.VISIBLE
             }
         } else {
             requireView().findViewById<TextView>(R.id.text_view_current_item).visibility = View.GONE
@@ -397,6 +409,12 @@ class ReadItemFragment : BaseFragment(){
         // Drops the pending position restore, so it cannot run once the fragment is stopped.
         handler?.removeCallbacks(lastPositionRunnable)
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        // An open text size dialog goes with the view, so its window does not outlive the screen.
+        textSizeDialog?.dismiss()
+        super.onDestroyView()
     }
 
 

@@ -56,12 +56,14 @@ class FavouriteFragment: BaseFragment() {
     }
 
     private fun showFavoriteItems(favoriteItems: List<ReadItem>) {
-        // The placeholder is shown for an empty list but never hidden again, and the old adapter
-        // is kept, so later non-empty lists appear alongside it.
+        // The placeholder and an emptied list are shown for an empty list; a non-empty list hides
+        // the placeholder again.
         if(favoriteItems.size == 0){
             requireView().findViewById<TextView>(R.id.text_view_favorite_placeholder).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = null
         }
         else {
+            requireView().findViewById<TextView>(R.id.text_view_favorite_placeholder).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.recycler_view).let {
                 // A new layout manager and adapter are set on every update, which resets the
                 // scroll position.

@@ -72,7 +72,7 @@ class MenuViewModelRulesTest {
         assertEquals(emptySet<String>(), prefs.getStringSet("favorite_items", null))
     }
 
-    /** The random pick skips READ_DONE and FAVOURITE stories and categories left without any, and clears the category. */
+    /** The random pick skips READ_DONE and FAVOURITE stories and categories left without any, and clears the category; with none left it keeps the story. */
     @Test
     fun randomPickOnlyFromSuitableStories() {
         val vm = viewModel()
@@ -89,6 +89,9 @@ class MenuViewModelRulesTest {
             picked += vm.selectedId()
         }
         assertEquals(setOf(5L, 8L), picked)
+        cats.flatMap { it.readItems }.forEach { it.status = Status.READ_DONE }
+        vm.loadRandomReadItem()
+        assertEquals(picked.last(), vm.selectedId())
     }
 
     /** The action count starts at 3, rises by 1 per app action and drops by 5 per shown ad. */
