@@ -90,8 +90,9 @@ class MenuViewModelRulesTest {
         }
         assertEquals(setOf(5L, 8L), picked)
         cats.flatMap { it.readItems }.forEach { it.status = Status.READ_DONE }
+        val shown = vm.selectedId()
         vm.loadRandomReadItem()
-        assertEquals(picked.last(), vm.selectedId())
+        assertEquals(shown, vm.selectedId())
     }
 
     /** The action count starts at 3, rises by 1 per app action and drops by 5 per shown ad. */
