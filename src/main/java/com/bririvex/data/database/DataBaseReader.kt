@@ -95,8 +95,8 @@ class DataBaseReader(val assetsSqLiteDatabase: AssetsSqLiteDatabase) {
 				val id = cursor.getLong(cursor.getColumnIndex("_id"))
 				val title = cursor.getString(cursor.getColumnIndex("title"))
 				// Every "[BR]" marker in the story becomes a newline followed by three spaces.
-				val text = mutableListOf<ReadItemPart>()
-				text.add(
+				val parts = mutableListOf<ReadItemPart>()
+				parts.add(
 					ReadItemPart(
 						type = ReadItemPart.TYPE_TEXT,
 						content = StringBuilder(
@@ -115,7 +115,7 @@ class DataBaseReader(val assetsSqLiteDatabase: AssetsSqLiteDatabase) {
 						id = id,
 						title = title,
 						imageName = "none",
-						parts = text
+						parts = parts
 					)
 				)
 			} while (cursor.moveToNext())

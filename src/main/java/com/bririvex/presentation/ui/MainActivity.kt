@@ -135,8 +135,8 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun configureActivityForMenu() {
-        val resources = getString(R.string.app_name)
-        configureActivityForMenuCommon(resources)
+        val appName = getString(R.string.app_name)
+        configureActivityForMenuCommon(appName)
     }
 
     private fun configureActivityForMenuCommon(toolBarTitle: String) {

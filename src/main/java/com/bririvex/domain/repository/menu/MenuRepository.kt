@@ -13,8 +13,5 @@ interface MenuRepository : BaseRepository {
 
     fun getMenu(): Flowable<ResultState<Menu>>
 
-    /**
-     * Position is the reading progress to store for this item.
-     */
-    fun setReadItemProgress(item: ReadItem, position: Int)
+    fun setReadItemProgress(item: ReadItem, progress: Int)
 }

@@ -13,8 +13,5 @@ interface GetMenuUseCase : BaseUseCase {
 
     fun getMenu(): Flowable<ResultState<Menu>>
 
-    /**
-     * Progress is passed on to the repository as its position argument.
-     */
     fun setReadItemProgress(readItem: ReadItem, progress: Int)
 }

@@ -26,9 +26,9 @@ object ImageLoader {
      * the drawable.
      */
     fun loadFromByteArray(imageView: ImageView, byteArray: ByteArray) {
-        val bitmap = ByteArrayInputStream(byteArray)
+        val inputStream = ByteArrayInputStream(byteArray)
         // If decoding fails, decodeStream returns null and the drawable has no bitmap.
-        val drawable = BitmapDrawable(imageView.context.resources, BitmapFactory.decodeStream(bitmap))
+        val drawable = BitmapDrawable(imageView.context.resources, BitmapFactory.decodeStream(inputStream))
         Glide
             .with(imageView.context)
             .load(drawable)

@@ -143,10 +143,10 @@ class MenuViewModel @Inject constructor(
         selectedSubMenuItemLiveData.value?.let { selectedSubMenu ->
             selectedReadItemLiveData.value?.let { selectedItem ->
                 if (selectedSubMenu.readItems.contains(selectedItem)) {
-                    val nextIndex = selectedSubMenu.readItems.indexOf(selectedItem) - 1
+                    val prevIndex = selectedSubMenu.readItems.indexOf(selectedItem) - 1
                     // On the first item nothing changes; there is no wrap-around.
-                    if (nextIndex >= 0) {
-                        selectedReadItemLiveData.value = selectedSubMenu.readItems[nextIndex]
+                    if (prevIndex >= 0) {
+                        selectedReadItemLiveData.value = selectedSubMenu.readItems[prevIndex]
                     }
                 }
             }
