@@ -30,7 +30,7 @@ internal class MainApplication : Hilt_MainApplication() {
                     WebView.setDataDirectorySuffix(processName)
                 }
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 

@@ -17,15 +17,15 @@ class AssetsReader(val assetManager: AssetManager) {
     private fun readFileAsString(fileName: String): String {
         var reader: BufferedReader? = null
         return try {
-            val `is` = assetManager.open(fileName)
-            val bufferedReader = BufferedReader(InputStreamReader(`is`, Charsets.UTF_8), 8192)
+            val bufferedReader =
+                BufferedReader(InputStreamReader(assetManager.open(fileName), Charsets.UTF_8), DEFAULT_BUFFER_SIZE)
             reader = bufferedReader
             // use closes the reader after reading; the finally close repeats it, and any failure
             // there is swallowed.
             bufferedReader.use {
-                it.readText();
+                it.readText()
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             // Any open or read failure is logged and turned into an empty string rather than
             // rethrown.
             e.printStackTrace()
@@ -33,7 +33,7 @@ class AssetsReader(val assetManager: AssetManager) {
         } finally {
             try {
                 reader?.close()
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 // ignore failures while closing
             }
         }

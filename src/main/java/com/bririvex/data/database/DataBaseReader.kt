@@ -99,14 +99,7 @@ class DataBaseReader(val assetsSqLiteDatabase: AssetsSqLiteDatabase) {
 				parts.add(
 					ReadItemPart(
 						type = ReadItemPart.TYPE_TEXT,
-						content = StringBuilder(
-							cursor.getString(
-								cursor.getColumnIndex(
-									"story"
-								)
-							)
-						)
-							.toString()
+						content = cursor.getString(cursor.getColumnIndex("story"))
 							.replace("[BR]", "\n   ")
 					)
 				)

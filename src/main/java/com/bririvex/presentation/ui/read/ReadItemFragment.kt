@@ -171,7 +171,7 @@ class ReadItemFragment : BaseFragment(){
             showReadItem(readItem)
         })
 
-        userSettingsViewModel.textSizeLiveData.observe(viewLifecycleOwner!!, Observer {
+        userSettingsViewModel.textSizeLiveData.observe(viewLifecycleOwner, Observer {
             changeTextSize(it)
         })
 
@@ -182,7 +182,7 @@ class ReadItemFragment : BaseFragment(){
         // The event is cleared before observing. Otherwise a new observer would receive the last
         // toolbar event again, toggling night mode or reopening the dialog on its own.
         userSettingsViewModel.menuSelectedEventsLiveData.setValue(null)
-        userSettingsViewModel.menuSelectedEventsLiveData.observe(viewLifecycleOwner!!, Observer {
+        userSettingsViewModel.menuSelectedEventsLiveData.observe(viewLifecycleOwner, Observer {
             if(it is ToolbarItemSelectionEvent.ChangeNightModeEvent){
                 userSettingsViewModel.toggleModeOn()
             }else if(it is ToolbarItemSelectionEvent.ChangeTextSizeEvent){
@@ -357,7 +357,7 @@ class ReadItemFragment : BaseFragment(){
 
         )
 
-        val buttonOk = dialog!!.findViewById<Button>(R.id.button_ok)
+        val buttonOk = dialog.findViewById<Button>(R.id.button_ok)
         buttonOk.setOnClickListener { dialog.dismiss() }
         dialog.show()
         textSizeDialog = dialog
@@ -382,15 +382,15 @@ class ReadItemFragment : BaseFragment(){
     private fun getToolBarHeight(): Int {
         var toolBarHeight = 0
 
-        val actionBar = getActivity()?.getActionBar()
+        val actionBar = activity?.actionBar
         if (actionBar != null) {
-            toolBarHeight = actionBar.getHeight()
+            toolBarHeight = actionBar.height
         }
 
-        if (getActivity() is AppCompatActivity) {
-            val supportActionBar = (getActivity() as AppCompatActivity?)!!.supportActionBar
+        if (activity is AppCompatActivity) {
+            val supportActionBar = (activity as AppCompatActivity).supportActionBar
             if (supportActionBar != null) {
-                toolBarHeight = supportActionBar.getHeight()
+                toolBarHeight = supportActionBar.height
             }
         }
 
