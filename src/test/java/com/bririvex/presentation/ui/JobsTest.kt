@@ -122,7 +122,7 @@ class JobsTest {
     private fun color(id: Int) = ContextCompat.getColor(app, id)
     private fun bg(v: View) = (v.background as ColorDrawable).color
 
-    /** Job 1, Launch: the splash shows the icon, opens MainActivity after 800 ms and finishes. */
+    /** Launch: the splash shows the icon, opens MainActivity after 800 ms and finishes. */
     @Test
     fun launch() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -142,7 +142,7 @@ class JobsTest {
         assertTrue(splash.isFinishing)
     }
 
-    /** Job 2, Main screen and drawer: fixed entries, categories from database.db with saved progress. */
+    /** Main screen and drawer: fixed entries, categories from database.db with saved progress. */
     @Test
     fun mainScreenAndDrawer() {
         prefs.edit().putInt("last_position_1", 85).putInt("last_position_2", 80).putInt("last_position_8", 100).commit()
@@ -158,7 +158,7 @@ class JobsTest {
         idleUntil { a.rows().all { it.findViewById<ImageView>(R.id.submenu_item_image_view).drawable != null } }
     }
 
-    /** Job 3, Open a category: stories with grey read titles, stars, reading time and progress. */
+    /** Open a category: stories with grey read titles, stars, reading time and progress. */
     @Test
     fun openCategory() {
         prefs.edit().putInt("last_position_4", 85).putStringSet("favorite_items", setOf("5")).commit()
@@ -176,7 +176,7 @@ class JobsTest {
         assertEquals(listOf(85, 0), cell<ProgressBar>(R.id.progress_bar).map { it.progress })
     }
 
-    /** Job 4, Read a story: text, "n / total", arrows, furthest position saved as 100 (also after a stop) and restored. */
+    /** Read a story: text, "n / total", arrows, furthest position saved as 100 (also after a stop) and restored. */
     @Test
     @Config(qualifiers = "w320dp-h240dp")
     fun readStory() {
@@ -209,7 +209,7 @@ class JobsTest {
         assertTrue(a.read<ScrollView>(R.id.scroll_view).scrollY > 0)
     }
 
-    /** Job 5, Night mode: colours and icon switch, and the choice survives a restart. */
+    /** Night mode: colours and icon switch, and the choice survives a restart. */
     @Test
     fun nightMode() {
         val a = startMain()
@@ -227,7 +227,7 @@ class JobsTest {
         assertEquals("faw_moon1", b.icon(R.id.image_view_night_mode))
     }
 
-    /** Job 6, Text size: dialog, size = 10 + progress, title 5 larger, persisted. */
+    /** Text size: dialog, size = 10 + progress, title 5 larger, persisted. */
     @Test
     fun textSize() {
         val a = startMain()
@@ -249,7 +249,7 @@ class JobsTest {
         assertFalse(dialog.isShowing)
     }
 
-    /** Job 7, Favourites: placeholder, star toggles with snackbar, persisted, listed in menu order. */
+    /** Favourites: placeholder, star toggles with snackbar, persisted, listed in menu order. */
     @Test
     fun favourites() {
         val a = startMain()
@@ -276,7 +276,7 @@ class JobsTest {
         assertEquals(listOf("Лавка у вокзала", "Ночная смена"), a.texts(R.id.read_item_name_text_view))
     }
 
-    /** Job 8, Random story: drawer entry and dice open random stories of the menu. */
+    /** Random story: drawer entry and dice open random stories of the menu. */
     @Test
     fun randomStory() {
         val a = startMain()
@@ -290,7 +290,7 @@ class JobsTest {
         assertTrue(seen.size > 1)
     }
 
-    /** Job 9, Share and store links: ACTION_SEND choosers, store pages with web fallback. */
+    /** Share and store links: ACTION_SEND choosers, store pages with web fallback. */
     @Test
     fun shareAndStoreLinks() {
         val a = startMain()
@@ -316,7 +316,7 @@ class JobsTest {
         assertTrue(events().containsAll(listOf("share_read_item", "share", "rate_app", "more_apps")))
     }
 
-    /** Job 10, Remove ads: billing result stored; when subscribed no banner and no interstitial. */
+    /** Remove ads: billing result stored; when subscribed no banner and no interstitial. */
     @Test
     fun removeAds() {
         val a = startMain()
@@ -334,7 +334,7 @@ class JobsTest {
         assertEquals(0, InterstitialAd.shownCount)
     }
 
-    /** Job 11, Ads: interstitial at 5 actions then the count drops by 5, and again 5 later; banner on the read screen. */
+    /** Ads: interstitial at 5 actions then the count drops by 5, and again 5 later; banner on the read screen. */
     @Test
     fun ads() {
         val a = startMain()
@@ -352,7 +352,7 @@ class JobsTest {
         assertEquals(2, InterstitialAd.shownCount)
     }
 
-    /** Job 12, Back: closes the drawer, toggles the exit panel, else goes back (also toolbar arrow). */
+    /** Back: closes the drawer, toggles the exit panel, else goes back (also toolbar arrow). */
     @Test
     fun back() {
         val a = startMain()
@@ -377,7 +377,7 @@ class JobsTest {
         assertFalse(a.isFinishing)
     }
 
-    /** Job 13, Rating prompt: review on the 5th launch, again 10 launches later, completion logged. */
+    /** Rating prompt: review on the 5th launch, again 10 launches later, completion logged. */
     @Test
     fun ratingPrompt() {
         val shown = (1..15).map {
@@ -390,7 +390,7 @@ class JobsTest {
         assertEquals(2, events().count { it == "in_app_review_complete" })
     }
 
-    /** Job 14, Start-up: Hilt, WebView suffix, ad SDKs, push app id; screens log analytics. */
+    /** Start-up: Hilt, WebView suffix, ad SDKs, push app id; screens log analytics. */
     @Test
     fun startUp() {
         assertEquals("com.bririvex.videocutter.MainApplication", app.javaClass.name)
